@@ -1,6 +1,8 @@
 package com.brivoza.allinoneeditorapp;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,14 +18,17 @@ import com.brivoza.allinoneeditorapp.request.Stickercatresponse;
 import com.brivoza.allinoneeditorapp.request.mainresponse;
 import com.brivoza.allinoneeditorapp.request.subcatresponse;
 import com.brivoza.allinoneeditorapp.utils.config;
+import com.brivoza.allinoneeditorapp.views.FreeCropView;
 import com.google.gson.Gson;
 
+import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Launcher: shows the category lists filled from the server responses stored in the default
- * preferences, and sets up the interstitial ads.
+ * preferences, and sets up the interstitial ads. Opened with an image (ACTION_EDIT), it shows the
+ * image in the free-crop view instead.
  */
 public class MainActivity extends Activity {
 
@@ -31,6 +36,14 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         InterstrialUtils.getSharedInstance().init(this);
+        if (Intent.ACTION_EDIT.equals(getIntent().getAction())) {
+            try {
+                setContentView(new FreeCropView(this, BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()))));
+                return;
+            } catch (FileNotFoundException e) {
+                Log.e("freeCrop", "" + e.getMessage());
+            }
+        }
         setContentView(R.layout.activity_main);
 
         final listCatAdaptar listAdaptar = new listCatAdaptar(this, new listCatAdaptar.OnClickListerner() {

@@ -1,14 +1,20 @@
 package com.brivoza.allinoneeditorapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +22,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivoza.allinoneeditorapp.utils.config;
+import com.brivoza.allinoneeditorapp.views.FreeCropView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,5 +164,52 @@ public class MainActivityTest {
             assertEquals(activity.getColor(isSelected ? R.color.colorPrimary : R.color.dark_gray), title.getCurrentTextColor());
             assertEquals(isSelected ? View.VISIBLE : View.GONE, item.findViewById(R.id.round_view).getVisibility());
         }
+    }
+
+    /** MainActivity opened with a 200 x 200 photo: its free-crop view. */
+    private FreeCropView openPhoto() throws Exception {
+        Intent edit = new Intent(Intent.ACTION_EDIT, Uri.fromFile(image(200, 200)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, edit).setup().get();
+        return (FreeCropView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A touch down at (10, 10), then one move a point along the top, then the given action. */
+    private static void draw(FreeCropView view, int points, int lastAction, int lastX, int lastY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i < points; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + 15 * i, 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, lastAction, lastX, lastY, 0));
+    }
+
+    @Test
+    public void cropOutlineClosesWhenATouchComesBackNearTheStart() throws Exception {
+        FreeCropView view = openPhoto();
+        draw(view, 9, MotionEvent.ACTION_MOVE, 11, 11);
+        assertFalse(view.getBooleanValue());
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 11, 11, 0));
+        assertTrue(view.getBooleanValue());
+        assertEquals(11, FreeCropView.touchPoints.size());
+        assertSame(FreeCropView.touchPoints.get(0), FreeCropView.touchPoints.get(10));
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 50, 0));
+        assertEquals(11, FreeCropView.touchPoints.size());
+    }
+
+    @Test
+    public void cropOutlineClosesOnALiftOnlyPastTwelvePointsAndDropsPointsOffTheBitmap() throws Exception {
+        FreeCropView view = openPhoto();
+        draw(view, 11, MotionEvent.ACTION_UP, 100, 100);
+        assertFalse(view.getBooleanValue());
+        assertEquals(12, FreeCropView.touchPoints.size());
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 201, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 201, 0));
+        assertEquals(12, FreeCropView.touchPoints.size());
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 200, 0));
+        assertTrue(view.getBooleanValue());
+        assertEquals(14, FreeCropView.touchPoints.size());
+        assertSame(FreeCropView.touchPoints.get(0), FreeCropView.touchPoints.get(13));
     }
 }

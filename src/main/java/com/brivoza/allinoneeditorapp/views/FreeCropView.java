@@ -155,7 +155,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (isNearStart(startPoint, point)) {
                     touchPoints.add(startPoint);
                     cropping = false;
-                    canFinish();
+                    flag = canFinish();
                 } else {
 
                     // Points right of or below the bitmap are dropped.
@@ -189,7 +189,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (touchPoints.size() > 12 && !isNearStart(startPoint, lastPoint)) {
                     cropping = false;
                     touchPoints.add(startPoint);
-                    canFinish();
+                    flag = canFinish();
                 }
             }
         }
