@@ -90,9 +90,9 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            devider_view = (View) itemView.findViewById(R.id.devider_view);
-            cat_name = (TextView) itemView.findViewById(R.id.cat_name);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            devider_view = itemView.findViewById(R.id.devider_view);
+            cat_name = itemView.findViewById(R.id.cat_name);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 }

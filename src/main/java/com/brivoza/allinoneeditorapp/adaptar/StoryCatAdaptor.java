@@ -94,9 +94,9 @@ public class StoryCatAdaptor extends RecyclerView.Adapter<StoryCatAdaptor.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            round_view = (View)itemView.findViewById(R.id.round_view);
+            imageView = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            round_view = itemView.findViewById(R.id.round_view);
 
         }
     }

@@ -73,7 +73,7 @@ public class mainCatAdaptar extends RecyclerView.Adapter<mainCatAdaptar.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_sticker);
+            imageView = itemView.findViewById(R.id.item_sticker);
             // Scales from 95% to 100% on both axes around the view's centre (0.5 relative to
             // itself).
             ScaleAnimation mAnimation = new ScaleAnimation(0.95f, 1.0f, 0.95f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
