@@ -81,8 +81,8 @@ public class MainActivity extends Activity {
 
         StoryCatAdaptor storyAdaptor = new StoryCatAdaptor(this, new StoryCatAdaptor.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(int position, String CategoryObject) {
-                Log.e("storyCategory", position + " " + CategoryObject);
+            public void onItemClick(int position, String categoryName) {
+                Log.e("storyCategory", position + " " + categoryName);
             }
         });
         storyAdaptor.addAll(Arrays.asList(getResources().getStringArray(R.array.story_categories)));

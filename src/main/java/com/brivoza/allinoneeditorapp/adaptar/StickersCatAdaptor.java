@@ -23,7 +23,7 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
 
     private OnClickListerner onclick;
     Context context;
-    private List<Stickercatresponse.CategoryWiseStickerList> mResIds = new ArrayList<>();
+    private List<Stickercatresponse.CategoryWiseStickerList> mCategories = new ArrayList<>();
     /**
      * Index of the highlighted row. It starts at 0, so the first category shows as selected before
      * any tap.
@@ -42,7 +42,7 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
     public void addAll(List<Stickercatresponse.CategoryWiseStickerList> res) {
         // Keeps the caller's list itself rather than a copy, so later changes to that list appear
         // on the next bind.
-        mResIds = res;
+        mCategories = res;
         notifyDataSetChanged();
     }
 
@@ -64,7 +64,7 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
             holder.devider_view.setVisibility(View.GONE);
             holder.main_layout.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
-        holder.cat_name.setText(mResIds.get(position).getCategoryName());
+        holder.cat_name.setText(mCategories.get(position).getCategoryName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
                 // A full refresh clears the highlight from the old row and draws it on the new
                 // one.
                 notifyDataSetChanged();
-                onclick.onItemClick(mResIds.get(position).getStickerList());
+                onclick.onItemClick(mCategories.get(position).getStickerList());
             }
         });
     }
@@ -80,7 +80,7 @@ public class StickersCatAdaptor extends RecyclerView.Adapter<StickersCatAdaptor.
 
     @Override
     public int getItemCount() {
-        return mResIds.size();
+        return mCategories.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -84,7 +84,7 @@ public class StoryCatAdaptor extends RecyclerView.Adapter<StoryCatAdaptor.ViewHo
     }
 
     public interface OnRecyclerViewItemClickListener {
-        void onItemClick(int position,String CategoryObject);
+        void onItemClick(int position,String categoryName);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

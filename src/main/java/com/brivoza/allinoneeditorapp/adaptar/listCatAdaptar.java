@@ -23,7 +23,7 @@ public class listCatAdaptar extends RecyclerView.Adapter<listCatAdaptar.ViewHold
 
     private OnClickListerner onclick;
     Context context;
-    private List<subcatresponse.SubCategoryList> mResIds = new ArrayList<>();
+    private List<subcatresponse.SubCategoryList> mCategories = new ArrayList<>();
     /**
      * Index of the highlighted row. It starts at 0, so the first sub-category shows as selected
      * before any tap.
@@ -42,7 +42,7 @@ public class listCatAdaptar extends RecyclerView.Adapter<listCatAdaptar.ViewHold
     public void addAll(List<subcatresponse.SubCategoryList> res) {
         // Keeps the caller's list itself rather than a copy, so later changes to that list appear
         // on the next bind.
-        mResIds = res;
+        mCategories = res;
         notifyDataSetChanged();
     }
 
@@ -64,7 +64,7 @@ public class listCatAdaptar extends RecyclerView.Adapter<listCatAdaptar.ViewHold
             holder.devider_view.setVisibility(View.GONE);
             holder.main_layout.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
-        holder.cat_name.setText(mResIds.get(position).getSubCategoryName());
+        holder.cat_name.setText(mCategories.get(position).getSubCategoryName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class listCatAdaptar extends RecyclerView.Adapter<listCatAdaptar.ViewHold
                 // A full refresh clears the highlight from the old row and draws it on the new
                 // one.
                 notifyDataSetChanged();
-                onclick.onItemClick(mResIds.get(position).getSubCategoryImages());
+                onclick.onItemClick(mCategories.get(position).getSubCategoryImages());
             }
         });
     }
@@ -80,7 +80,7 @@ public class listCatAdaptar extends RecyclerView.Adapter<listCatAdaptar.ViewHold
 
     @Override
     public int getItemCount() {
-        return mResIds.size();
+        return mCategories.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ public class mainCatAdaptar extends RecyclerView.Adapter<mainCatAdaptar.ViewHold
 
     private OnClickListerner onclick;
     Context context;
-    private List<mainresponse.CategoryList> mResIds = new ArrayList<>();
+    private List<mainresponse.CategoryList> mCategories = new ArrayList<>();
 
     public mainCatAdaptar(Context context, OnClickListerner onClickListerner) {
         this.context = context;
@@ -36,7 +36,7 @@ public class mainCatAdaptar extends RecyclerView.Adapter<mainCatAdaptar.ViewHold
     }
 
     public void addAll(List<mainresponse.CategoryList> res) {
-        mResIds = res;
+        mCategories = res;
         notifyDataSetChanged();
     }
 
@@ -51,13 +51,13 @@ public class mainCatAdaptar extends RecyclerView.Adapter<mainCatAdaptar.ViewHold
 
         // Glide shows the placeholder until the image arrives, and replaces any earlier request on
         // this ImageView when the holder is recycled.
-        Glide.with(context).load(mResIds.get(position).getCategoryImage()).placeholder(R.drawable.placeholder).into(holder.imageView);
+        Glide.with(context).load(mCategories.get(position).getCategoryImage()).placeholder(R.drawable.placeholder).into(holder.imageView);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onclick.onItemClick( mResIds.get(position).getCategoryId(), mResIds.get(position).getCategoryName());
+                onclick.onItemClick( mCategories.get(position).getCategoryId(), mCategories.get(position).getCategoryName());
             }
         });
     }
@@ -65,7 +65,7 @@ public class mainCatAdaptar extends RecyclerView.Adapter<mainCatAdaptar.ViewHold
 
     @Override
     public int getItemCount() {
-        return mResIds.size();
+        return mCategories.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
