@@ -22,7 +22,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
 
     private ScaleGestureDetector scaleDetector;
     int mode = 2;
-    boolean flag = false;
+    boolean outlineClosed = false;
 
     /**
      * Static, like touchPoints, so each constructor replaces the bitmap and starts a new point
@@ -110,7 +110,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
     }
 
     public boolean getBooleanValue() {
-        return flag;
+        return outlineClosed;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (isNearStart(startPoint, point)) {
                     touchPoints.add(startPoint);
                     cropping = false;
-                    flag = canFinish();
+                    outlineClosed = canFinish();
                 } else {
 
                     // Points right of or below the bitmap are dropped.
@@ -189,7 +189,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (touchPoints.size() > 12 && !isNearStart(startPoint, lastPoint)) {
                     cropping = false;
                     touchPoints.add(startPoint);
-                    flag = canFinish();
+                    outlineClosed = canFinish();
                 }
             }
         }
